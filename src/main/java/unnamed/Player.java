@@ -51,7 +51,7 @@ public class Player {
         this.paused = false;
     }
 
-    public void startDying() {
+    public void startMovingLeft() {
         this.dying = true;
         this.movingRight = false;
         this.phases[0] = true;
@@ -68,7 +68,7 @@ public class Player {
     }
 
     public void startFiring() { this.firing = true; }
-    public void stopDying() { this.dying = false; }
+    public void stopMovingLeft() { this.dying = false; }
     public void stopMovingRight() { this.movingRight = false; }
     public void stopFiring() { this.firing = false; }
 

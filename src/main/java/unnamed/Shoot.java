@@ -817,7 +817,9 @@ public class Shoot extends GameCanvas {
     {
         // Hand the canvas to the game manager
         Display display = this.display;
-        GameManager.onCanvas(this);
+        if (!GameManager.dispatchCanvas(this)) {
+            display.setCurrent(this);
+        }
 
         // Repaint the display to draw the game
         repaint();

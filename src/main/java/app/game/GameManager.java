@@ -12,6 +12,7 @@ import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Screen;
 import javax.microedition.midlet.MIDlet;
 
 import unnamed.SD;
@@ -41,6 +42,7 @@ public class GameManager implements Runnable {
       }
 
       Platform.init();
+      store = new SettingsStore();
       ResourceCache.init(10);
       ObjectPool.init(8);
    }
