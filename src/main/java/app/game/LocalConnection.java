@@ -10,14 +10,20 @@ import javax.microedition.io.StreamConnection;
 
 public class LocalConnection implements StreamConnection {
    // What is written to this connection, read back in the same order
-   private ByteArrayOutputStream written = new ByteArrayOutputStream();
-   private int readPos;
+   private Buffer written = new Buffer();
+
+   private static class Buffer extends ByteArrayOutputStream {
+      private int readPos;
+
+      synchronized int next() {
+         return readPos < count ? buf[readPos++] & 255 : -1;
+      }
+   }
 
    public InputStream openInputStream() {
       return new InputStream() {
          public int read() {
-            byte[] bytes = written.toByteArray();
-            return readPos < bytes.length ? bytes[readPos++] & 255 : -1;
+            return written.next();
          }
       };
    }
