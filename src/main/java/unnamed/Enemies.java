@@ -178,7 +178,7 @@ public class Enemies {
             }
         }
         // Hit by the player's shot
-        if(dead == false && (Shoot.player.x + Shoot.player.width / 2 - 2 >= x && Shoot.player.x + Shoot.player.width / 2 - 2 <= x + this.hitWidth)) {
+        if(dead == false && hit == false && (Shoot.player.x + Shoot.player.width / 2 - 2 >= x && Shoot.player.x + Shoot.player.width / 2 - 2 <= x + this.hitWidth)) {
             if(Shoot.player.flashing == true) {
                 this.hit = true;
                 Shoot.enemyCounter.score++;
@@ -188,7 +188,7 @@ public class Enemies {
             }
         }
         // A shot beside the body stops the descent
-        if((dead == false && descending == true && (Shoot.player.x + Shoot.player.width / 2 - 2 >= x - (this.width - this.hitWidth)) && (Shoot.player.x + Shoot.player.width / 2 - 2 < x)) || ((Shoot.player.x + Shoot.player.width / 2 - 2 > x + this.hitWidth) && (Shoot.player.x + Shoot.player.width / 2 - 2 <= x + this.hitWidth + (this.width - this.hitWidth)))) {
+        if(dead == false && descending == true && (((Shoot.player.x + Shoot.player.width / 2 - 2 >= x - (this.width - this.hitWidth)) && (Shoot.player.x + Shoot.player.width / 2 - 2 < x)) || ((Shoot.player.x + Shoot.player.width / 2 - 2 > x + this.hitWidth) && (Shoot.player.x + Shoot.player.width / 2 - 2 <= x + this.hitWidth + (this.width - this.hitWidth))))) {
             if(Shoot.player.flashing == true) {
                 this.phases[0] = true;
                 this.phases[1] = false;
@@ -198,7 +198,7 @@ public class Enemies {
             }
         }
         // Reaching the bottom after the descent stopped
-        if(this.dead == false && (y + hitHeight >= Shoot.offsetY + 144 && !descending)) {
+        if(this.dead == false && this.hit == false && (y + hitHeight >= Shoot.offsetY + 144 && !descending)) {
             this.hit = true;
             Shoot.enemyCounter.score++;
         }

@@ -12,6 +12,8 @@ import static unnamed.Phone.waitUntil;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +108,35 @@ public class ShootTest {
         canvas.keyReleased(code(Canvas.UP));
         assertTrue(target[0].hit);
         waitUntil("a landing", () -> Shoot.enemyCounter.lives < lives);
+    }
+
+    @Test
+    public void aParatrooperCountsOnceAndFallsDeadUnderShotsEveryFrame() throws InterruptedException {
+        newGame();
+        press(Canvas.KEY_NUM3);
+        Thread.sleep(300); // paused, the game's frames leave the soldier and the paratroopers to this test
+        Graphics g = Image.createImage(Shoot.canvasWidth, Shoot.canvasHeight).getGraphics();
+        Player p = Shoot.player;
+        int shot = p.x + p.width / 2 - 2;
+        // a shot in its body while it explodes, and a shot just right of it while it falls and explodes
+        int[] xs = {shot - 1, shot - 17};
+        for (int i = 0; i < xs.length; i++) {
+            Enemies s = canvas.enemies[0];
+            Enemies e = new Enemies(s.sprite1, s.sprite2, s.sprite3, s.sprite4, s.sprite5, s.sprite6, s.sprite7, s.sprite8, s.sprite9, s.sprite10, s.sprite11, s.sprite12, s.sprite13, s.sprite14, s.sprite15, 17, 11, 8, 11);
+            e.x = xs[i];
+            e.y = 10; // its fall ends in a phase that draws the explosion over several frames
+            int score = Shoot.enemyCounter.score;
+            // no shot in the first frame: hit in the swing's next phase, it explodes over several frames
+            for (int frame = 0; frame < 100 && !e.dead; frame++) {
+                if (frame > 0) {
+                    p.startFiring();
+                }
+                p.draw(p.sprite1, p.sprite2, p.sprite3, p.sprite4, p.sprite5, p.sprite6, p.sprite7, g);
+                e.draw(e.sprite1, e.sprite2, e.sprite3, e.sprite4, e.sprite5, e.sprite6, e.sprite7, e.sprite8, e.sprite9, e.sprite10, e.sprite11, e.sprite12, e.sprite13, e.sprite14, e.sprite15, g);
+            }
+            assertTrue("dead after the shot at " + i, e.dead);
+            assertEquals("counted once for the shot at " + i, score + 1, Shoot.enemyCounter.score);
+        }
     }
 
     @Test
