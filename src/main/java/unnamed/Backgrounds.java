@@ -17,9 +17,9 @@ public class Backgrounds {
 
     public void draw(Image top, Image bottom, Graphics graphics) {
         // Draw top part of background
-        graphics.drawImage(top, Shoot.offsetX, Shoot.offsetY, 20);
+        graphics.drawImage(top, Shoot.offsetX, Shoot.offsetY, Graphics.TOP | Graphics.LEFT);
         // Draw bottom part of background
-        graphics.drawImage(bottom, Shoot.offsetX, Shoot.offsetY + 115, 20);
+        graphics.drawImage(bottom, Shoot.offsetX, Shoot.offsetY + 115, Graphics.TOP | Graphics.LEFT);
         // Fill the areas above and below the view with white
         graphics.setColor(255,255,255);
         graphics.fillRect(Shoot.offsetX,0,Shoot.viewWidth,Shoot.offsetY);

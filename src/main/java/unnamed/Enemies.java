@@ -77,47 +77,47 @@ public class Enemies {
         if(!this.dead) {
             if (this.descending) {
                 if (this.phases[0] && !this.phases[1]) {
-                    graphics.drawImage(image1, this.x - width/3, this.y - this.height, 20);
-                    graphics.drawImage(image7, this.x, this.y, 20);
+                    graphics.drawImage(image1, this.x - width/3, this.y - this.height, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(image7, this.x, this.y, Graphics.TOP | Graphics.LEFT);
                     this.phases[0] = false;
                     this.phases[1] = true;
                 } else if (this.phases[1] && !this.phases[2]) {
-                    graphics.drawImage(image2, this.x - width/3, this.y - this.height, 20);
-                    graphics.drawImage(image8, this.x, this.y, 20);
+                    graphics.drawImage(image2, this.x - width/3, this.y - this.height, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(image8, this.x, this.y, Graphics.TOP | Graphics.LEFT);
                     this.phases[1] = false;
                     this.phases[2] = true;
                 } else if (this.phases[2] && !this.phases[3]) {
-                    graphics.drawImage(image1, this.x - width/3, this.y - this.height, 20);
-                    graphics.drawImage(image7, this.x, this.y, 20);
+                    graphics.drawImage(image1, this.x - width/3, this.y - this.height, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(image7, this.x, this.y, Graphics.TOP | Graphics.LEFT);
                     this.phases[2] = false;
                     this.phases[3] = true;
                 } else if (this.phases[3] && !this.phases[0]) {
-                    graphics.drawImage(image3, this.x - width/3, this.y - this.height, 20);
-                    graphics.drawImage(image9, this.x, this.y, 20);
+                    graphics.drawImage(image3, this.x - width/3, this.y - this.height, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(image9, this.x, this.y, Graphics.TOP | Graphics.LEFT);
                     this.phases[3] = false;
                     this.phases[0] = true;
                 }
             } else {
                 if (this.phases[0] && !this.phases[1]) {
                     if(fired == false) {
-                        graphics.drawImage(image4, this.x - width/3, this.y - this.height, 20);
+                        graphics.drawImage(image4, this.x - width/3, this.y - this.height, Graphics.TOP | Graphics.LEFT);
                     }
-                    graphics.drawImage(image13, this.x, this.y, 20);
+                    graphics.drawImage(image13, this.x, this.y, Graphics.TOP | Graphics.LEFT);
                     this.phases[0] = false;
                     this.phases[1] = true;
                 } else if (this.phases[1] && !this.phases[2]) {
                     if(fired == false) {
-                        graphics.drawImage(image4, this.x - width/3, this.y - this.height, 20);
+                        graphics.drawImage(image4, this.x - width/3, this.y - this.height, Graphics.TOP | Graphics.LEFT);
                     }
-                    graphics.drawImage(image14, this.x, this.y, 20);
+                    graphics.drawImage(image14, this.x, this.y, Graphics.TOP | Graphics.LEFT);
                     this.phases[1] = false;
                     this.phases[2] = true;
                 } else if (this.phases[2] && !this.phases[0]) {
                     if(fired == false) {
-                        graphics.drawImage(image4, this.x - width/3, this.y - this.height, 20);
+                        graphics.drawImage(image4, this.x - width/3, this.y - this.height, Graphics.TOP | Graphics.LEFT);
                         fired = true;
                     }
-                    graphics.drawImage(image15, this.x, this.y, 20);
+                    graphics.drawImage(image15, this.x, this.y, Graphics.TOP | Graphics.LEFT);
                     this.phases[2] = false;
                     this.phases[0] = true;
                 }
@@ -127,25 +127,25 @@ public class Enemies {
         if(!this.dead && this.hit) {
             if(this.phases[0] && !this.phases[1]) {
                 if (this.descending) {
-                    graphics.drawImage(image4, this.x , this.y, 20);
+                    graphics.drawImage(image4, this.x , this.y, Graphics.TOP | Graphics.LEFT);
                 }
-                graphics.drawImage(image10, this.x , this.y, 20);
+                graphics.drawImage(image10, this.x , this.y, Graphics.TOP | Graphics.LEFT);
                 this.phases[0] = false;
                 this.phases[1] = true;
             }
             else if(this.phases[1] && !this.phases[2]) {
                 if (!this.descending) {
-                    graphics.drawImage(image5, this.x, this.y, 20);
+                    graphics.drawImage(image5, this.x, this.y, Graphics.TOP | Graphics.LEFT);
                 }
-                graphics.drawImage(image11, this.x , this.y, 20);
+                graphics.drawImage(image11, this.x , this.y, Graphics.TOP | Graphics.LEFT);
                 this.phases[1] = false;
                 this.phases[2] = true;
             }
             else if(this.phases[2] && !this.phases[0]) {
                 if (!this.descending) {
-                    graphics.drawImage(image6, this.x, this.y, 20);
+                    graphics.drawImage(image6, this.x, this.y, Graphics.TOP | Graphics.LEFT);
                 }
-                graphics.drawImage(image12, this.x , this.y, 20);
+                graphics.drawImage(image12, this.x , this.y, Graphics.TOP | Graphics.LEFT);
                 if(this.scored == true) {
                     Shoot.enemyCounter.lives--;
                     scored = false;

@@ -25,7 +25,7 @@ public class LoadGraphics {
 
     public void drawFrame(int x, int y, int xFrame, int yFrame, Graphics graphics) {
         graphics.setClip(x, y, this.frameWidth, this.frameHeight);
-        graphics.drawImage(this.image, x - xFrame * this.frameWidth, y - yFrame * this.frameHeight, 20);
+        graphics.drawImage(this.image, x - xFrame * this.frameWidth, y - yFrame * this.frameHeight, Graphics.TOP | Graphics.LEFT);
         graphics.setClip(0, 0, Shoot.canvasWidth, Shoot.canvasHeight);
     }
 }

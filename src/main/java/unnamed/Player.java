@@ -82,7 +82,7 @@ public class Player {
                 }
                 graphics.drawRect(this.x + this.width / 2 - 2, Shoot.offsetY, 0, Shoot.offsetY + Shoot.viewHeight - (Shoot.offsetY + Shoot.viewHeight - this.y));
             }
-            graphics.drawImage(image1, this.x, this.y, 20);
+            graphics.drawImage(image1, this.x, this.y, Graphics.TOP | Graphics.LEFT);
             if(this.firing == true) {
                 this.flashing = true;
                 this.firing = false;
@@ -95,15 +95,15 @@ public class Player {
             this.flashing = false;
             this.firing = false;
             if (this.phases[0] && this.phases[1] == false) {
-                graphics.drawImage(image2, this.x, this.y, 20);
+                graphics.drawImage(image2, this.x, this.y, Graphics.TOP | Graphics.LEFT);
                 this.phases[0] = false;
                 this.phases[1] = true;
             } else if (this.phases[1] && this.phases[2] == false) {
-                graphics.drawImage(image3, this.x, this.y, 20);
+                graphics.drawImage(image3, this.x, this.y, Graphics.TOP | Graphics.LEFT);
                 this.phases[1] = false;
                 this.phases[2] = true;
             } else if (this.phases[2] && this.phases[0] == false) {
-                graphics.drawImage(image4, this.x, this.y, 20);
+                graphics.drawImage(image4, this.x, this.y, Graphics.TOP | Graphics.LEFT);
                 this.phases[2] = false;
                 this.phases[0] = true;
             }
@@ -112,15 +112,15 @@ public class Player {
             this.flashing = false;
             this.firing = false;
             if (this.phases[0] && this.phases[1] == false) {
-                graphics.drawImage(image5, this.x, this.y, 20);
+                graphics.drawImage(image5, this.x, this.y, Graphics.TOP | Graphics.LEFT);
                 this.phases[0] = false;
                 this.phases[1] = true;
             } else if (this.phases[1] && this.phases[2] == false) {
-                graphics.drawImage(image6, this.x, this.y, 20);
+                graphics.drawImage(image6, this.x, this.y, Graphics.TOP | Graphics.LEFT);
                 this.phases[1] = false;
                 this.phases[2] = true;
             } else if(this.phases[2] && this.phases[0] == false) {
-                graphics.drawImage(image7, this.x, this.y, 20);
+                graphics.drawImage(image7, this.x, this.y, Graphics.TOP | Graphics.LEFT);
                 this.phases[2] = false;
                 this.phases[0] = true;
             }

@@ -631,17 +631,17 @@ public class Shoot extends GameCanvas {
         if (screen == 2) {
             if (submenu == 0) {
                 //Fire being pressed
-                if (getGameAction(keyCode) == 8) {
+                if (getGameAction(keyCode) == Canvas.FIRE) {
                     selectPressed = true;
                     //Left arrow being pressed
-                } else if (getGameAction(keyCode) == 2) {
+                } else if (getGameAction(keyCode) == Canvas.LEFT) {
                     if (this.menuIndex > 0) {
                         this.menuIndex--;
                     } else {
                         this.menuIndex = 2;
                     }
                     //Right arrow being pressed
-                } else if (getGameAction(keyCode) == 5) {
+                } else if (getGameAction(keyCode) == Canvas.RIGHT) {
                     if (this.menuIndex < 2) {
                         this.menuIndex++;
                     } else {
@@ -672,7 +672,7 @@ public class Shoot extends GameCanvas {
                     }
                 } else {
                     //Options - Up arrow being pressed
-                    if (getGameAction(keyCode) == 1) {
+                    if (getGameAction(keyCode) == Canvas.UP) {
                         if (pauseIndex == 0) {
                             pauseIndex = 1;
                         } else {
@@ -680,7 +680,7 @@ public class Shoot extends GameCanvas {
                         }
                     }
                     //Down arrow being pressed
-                    if (getGameAction(keyCode) == 6) {
+                    if (getGameAction(keyCode) == Canvas.DOWN) {
                         if (pauseIndex == 0) {
                             pauseIndex = 1;
                         } else {
@@ -688,7 +688,7 @@ public class Shoot extends GameCanvas {
                         }
                     }
                     //confirm
-                    if (getGameAction(keyCode) == 8) {
+                    if (getGameAction(keyCode) == Canvas.FIRE) {
                         keyConfirmed = true;
                     }
                 }

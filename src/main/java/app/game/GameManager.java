@@ -119,7 +119,7 @@ public class GameManager implements Runnable {
 
    public static void showError(String msg, Throwable ex) {
       Alert dlg = new Alert("error", msg, null, AlertType.ERROR);
-      dlg.setTimeout(-2);
+      dlg.setTimeout(Alert.FOREVER);
       Display.getDisplay(midlet).setCurrent(dlg);
    }
 
