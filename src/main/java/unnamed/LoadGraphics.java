@@ -15,7 +15,7 @@ public class LoadGraphics {
 
     public LoadGraphics(String tileID, int fWidth, int fHeight) {
         try {
-            this.image = Image.createImage(new StringBuffer().append("/").append(tileID).append(".png").toString());
+            this.image = Image.createImage("/" + tileID + ".png");
         } catch(IOException e) {
             System.out.println(e.toString());
         }

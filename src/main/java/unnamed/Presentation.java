@@ -12,7 +12,7 @@ public class Presentation {
 
     public void draw(Image logo, Graphics g) {
         if(visible == true) {
-            g.drawImage(logo, 0 + Shoot.offsetX, 0 + Shoot.offsetY , Graphics.TOP | Graphics.LEFT);
+            g.drawImage(logo, Shoot.offsetX, Shoot.offsetY, Graphics.TOP | Graphics.LEFT);
         }
 
         update();

@@ -107,7 +107,7 @@ public class Shoot extends GameCanvas {
         viewHeight = canvasHeight;
 
         backBuffer = Image.createImage(canvasWidth, canvasHeight);
-        bufferGraphics = (Graphics) backBuffer.getGraphics();
+        bufferGraphics = backBuffer.getGraphics();
 
         stage = 1;
         screen = 1;
@@ -816,7 +816,6 @@ public class Shoot extends GameCanvas {
     public void show()
     {
         // Hand the canvas to the game manager
-        Display display = this.display;
         if (!GameManager.dispatchCanvas(this)) {
             display.setCurrent(this);
         }
