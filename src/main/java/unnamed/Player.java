@@ -19,10 +19,10 @@ public class Player {
     public int speed;
     public boolean firing;
     public boolean flashing;
-    public boolean dying;
+    public boolean movingLeft;
     public boolean movingRight;
     public boolean invulnerable;
-    public boolean paused;
+    public boolean dead;
 
     public Player() {
     }
@@ -45,14 +45,14 @@ public class Player {
         this.speed = tSpeed;
         this.firing = false;
         this.flashing = false;
-        this.dying = false;
+        this.movingLeft = false;
         this.movingRight = false;
         this.invulnerable = false;
-        this.paused = false;
+        this.dead = false;
     }
 
     public void startMovingLeft() {
-        this.dying = true;
+        this.movingLeft = true;
         this.movingRight = false;
         this.phases[0] = true;
         this.phases[1] = false;
@@ -61,19 +61,19 @@ public class Player {
 
     public void startMovingRight() {
         this.movingRight = true;
-        this.dying = false;
+        this.movingLeft = false;
         this.phases[0] = true;
         this.phases[1] = false;
         this.phases[2] = false;
     }
 
     public void startFiring() { this.firing = true; }
-    public void stopMovingLeft() { this.dying = false; }
+    public void stopMovingLeft() { this.movingLeft = false; }
     public void stopMovingRight() { this.movingRight = false; }
     public void stopFiring() { this.firing = false; }
 
     public void draw(Image image1, Image image2, Image image3, Image image4, Image image5, Image image6, Image image7, Graphics graphics) {
-        if(this.movingRight == false && this.dying == false) {
+        if(this.movingRight == false && this.movingLeft == false) {
             if(Shoot.level == 1) {
                 if(this.firing == false && this.flashing == false) {
                     graphics.setColor(255, 255, 0); // yellow
@@ -91,7 +91,7 @@ public class Player {
                 this.flashing = false;
             }
         }
-        else if(this.movingRight == true && this.dying == false) {
+        else if(this.movingRight == true && this.movingLeft == false) {
             this.flashing = false;
             this.firing = false;
             if (this.phases[0] && this.phases[1] == false) {
@@ -108,7 +108,7 @@ public class Player {
                 this.phases[0] = true;
             }
         }
-        else if(this.movingRight == false && this.dying == true) {
+        else if(this.movingRight == false && this.movingLeft == true) {
             this.flashing = false;
             this.firing = false;
             if (this.phases[0] && this.phases[1] == false) {
@@ -135,7 +135,7 @@ public class Player {
         if(this.x + this.width >= Shoot.offsetX + Shoot.viewWidth) {
             this.x -= this.speed;
         }
-        if(this.dying == true) {
+        if(this.movingLeft == true) {
             this.x -= this.speed;
         }
         if(this.movingRight == true) {

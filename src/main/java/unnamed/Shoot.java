@@ -764,7 +764,7 @@ public class Shoot extends GameCanvas {
             }
 
 
-            if (!player.paused) {
+            if (!player.dead) {
                 //If level is greater than 6, go into the ending screen
                 if (level >= 7) {
                     endingStarted = true;
@@ -772,11 +772,11 @@ public class Shoot extends GameCanvas {
                 }
                 //If the player has no extra lives left, end the game
                 if (enemyCounter.lives < 0) {
-                    player.paused = true;
+                    player.dead = true;
                 }
             }
 
-            if (player.paused) {
+            if (player.dead) {
                 endingStarted = false;
                 screen = 4;
             }
