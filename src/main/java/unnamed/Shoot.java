@@ -357,7 +357,7 @@ public class Shoot extends GameCanvas {
                         //Set font color to white
                         bufferGraphics.setColor(255, 255, 255);
                         //Write on canvas
-                        bufferGraphics.drawString("Enemies left: " + (enemyCounter.speeds[enemyCounter.misses] - enemyCounter.score), offsetX + 10, offsetY + 144 + 15, Graphics.TOP | Graphics.LEFT);
+                        bufferGraphics.drawString("Enemies left: " + (enemyCounter.enemiesPerLevel[enemyCounter.levelIndex] - enemyCounter.score), offsetX + 10, offsetY + 144 + 15, Graphics.TOP | Graphics.LEFT);
                         bufferGraphics.drawString("Extra lives: " + enemyCounter.lives, offsetX + 10, offsetY + 144 + 45, Graphics.TOP | Graphics.LEFT);
                         drawEnemies(bufferGraphics);
                         //Draw player
@@ -752,7 +752,7 @@ public class Shoot extends GameCanvas {
                 enemyIndex++;
             }
 
-            if (enemyCounter.score >= enemyCounter.speeds[enemyCounter.misses]) {
+            if (enemyCounter.score >= enemyCounter.enemiesPerLevel[enemyCounter.levelIndex]) {
                 //Increase level
                 level++;
                 //Start transitioning phase
@@ -760,7 +760,7 @@ public class Shoot extends GameCanvas {
                 //Reset score
                 enemyCounter.score = 0;
                 //Increase level
-                enemyCounter.misses++;
+                enemyCounter.levelIndex++;
             }
 
 

@@ -143,13 +143,13 @@ public class ShootTest {
     public void levelsFollowEachOtherToTheEnding() throws InterruptedException {
         newGame();
         for (int level = 1; level <= 5; level++) {
-            Shoot.enemyCounter.score = Shoot.enemyCounter.speeds[Shoot.enemyCounter.misses];
+            Shoot.enemyCounter.score = Shoot.enemyCounter.enemiesPerLevel[Shoot.enemyCounter.levelIndex];
             final int next = level + 1;
             waitUntil("level " + next + "'s prompt", () -> Shoot.level == next && Shoot.transitioning && Shoot.subState == 3);
             press(Canvas.KEY_NUM0);
             waitUntil("level " + next, () -> !Shoot.transitioning);
         }
-        Shoot.enemyCounter.score = Shoot.enemyCounter.speeds[Shoot.enemyCounter.misses];
+        Shoot.enemyCounter.score = Shoot.enemyCounter.enemiesPerLevel[Shoot.enemyCounter.levelIndex];
         waitUntil("the ending's last frame", () -> Shoot.screen == 4 && Shoot.endingStarted && canvas.ending.stages[11]);
         press(Canvas.KEY_NUM0);
         waitUntil("the title", () -> Shoot.screen == 1);
