@@ -20,15 +20,15 @@ public class Enemies {
     public Image sprite14;
     public Image sprite15;
     public boolean[] phases = new boolean[4];
-    public boolean fired;
+    public boolean parachuteGone;
     public int x;
     public int y;
     public int speed;
-    public boolean scored;
+    public boolean landed;
     public boolean hit;
     public boolean exploding;
-    public boolean descending;
-    public boolean flashing;
+    public boolean parachuteOpen;
+    public boolean placed;
     public boolean dead;
     public int width;
     public int height;
@@ -58,24 +58,24 @@ public class Enemies {
         this.phases[1] = false;
         this.phases[2] = false;
         this.phases[3] = false;
-        this.fired = false;
+        this.parachuteGone = false;
         this.width = width;
         this.height = height;
         this.hitWidth = detectWidth;
         this.hitHeight = detectHeight;
         this.x = Shoot.offsetX + 2 + this.width / 3;
         this.y = Shoot.offsetY + 2 + this.height;
-        this.scored = false;
+        this.landed = false;
         this.hit = false;
         this.exploding = false;
-        this.descending = true;
-        this.flashing = false;
+        this.parachuteOpen = true;
+        this.placed = false;
         this.dead = false;
     }
 
     public void draw(Image image1, Image image2, Image image3, Image image4, Image image5, Image image6, Image image7, Image image8, Image image9, Image image10, Image image11, Image image12, Image image13, Image image14, Image image15, Graphics graphics) {
         if(!this.dead) {
-            if (this.descending) {
+            if (this.parachuteOpen) {
                 if (this.phases[0] && !this.phases[1]) {
                     graphics.drawImage(image1, this.x - width/3, this.y - this.height, Graphics.TOP | Graphics.LEFT);
                     graphics.drawImage(image7, this.x, this.y, Graphics.TOP | Graphics.LEFT);
@@ -99,23 +99,23 @@ public class Enemies {
                 }
             } else {
                 if (this.phases[0] && !this.phases[1]) {
-                    if(fired == false) {
+                    if(parachuteGone == false) {
                         graphics.drawImage(image4, this.x - width/3, this.y - this.height, Graphics.TOP | Graphics.LEFT);
                     }
                     graphics.drawImage(image13, this.x, this.y, Graphics.TOP | Graphics.LEFT);
                     this.phases[0] = false;
                     this.phases[1] = true;
                 } else if (this.phases[1] && !this.phases[2]) {
-                    if(fired == false) {
+                    if(parachuteGone == false) {
                         graphics.drawImage(image4, this.x - width/3, this.y - this.height, Graphics.TOP | Graphics.LEFT);
                     }
                     graphics.drawImage(image14, this.x, this.y, Graphics.TOP | Graphics.LEFT);
                     this.phases[1] = false;
                     this.phases[2] = true;
                 } else if (this.phases[2] && !this.phases[0]) {
-                    if(fired == false) {
+                    if(parachuteGone == false) {
                         graphics.drawImage(image4, this.x - width/3, this.y - this.height, Graphics.TOP | Graphics.LEFT);
-                        fired = true;
+                        parachuteGone = true;
                     }
                     graphics.drawImage(image15, this.x, this.y, Graphics.TOP | Graphics.LEFT);
                     this.phases[2] = false;
@@ -126,7 +126,7 @@ public class Enemies {
         // Explosion animation after a hit; the enemy is dead once it ends
         if(!this.dead && this.hit) {
             if(this.phases[0] && !this.phases[1]) {
-                if (this.descending) {
+                if (this.parachuteOpen) {
                     graphics.drawImage(image4, this.x , this.y, Graphics.TOP | Graphics.LEFT);
                 }
                 graphics.drawImage(image10, this.x , this.y, Graphics.TOP | Graphics.LEFT);
@@ -134,7 +134,7 @@ public class Enemies {
                 this.phases[1] = true;
             }
             else if(this.phases[1] && !this.phases[2]) {
-                if (!this.descending) {
+                if (!this.parachuteOpen) {
                     graphics.drawImage(image5, this.x, this.y, Graphics.TOP | Graphics.LEFT);
                 }
                 graphics.drawImage(image11, this.x , this.y, Graphics.TOP | Graphics.LEFT);
@@ -142,13 +142,13 @@ public class Enemies {
                 this.phases[2] = true;
             }
             else if(this.phases[2] && !this.phases[0]) {
-                if (!this.descending) {
+                if (!this.parachuteOpen) {
                     graphics.drawImage(image6, this.x, this.y, Graphics.TOP | Graphics.LEFT);
                 }
                 graphics.drawImage(image12, this.x , this.y, Graphics.TOP | Graphics.LEFT);
-                if(this.scored == true) {
+                if(this.landed == true) {
                     Shoot.enemyCounter.lives--;
-                    scored = false;
+                    landed = false;
                 }
                 this.phases[2] = false;
                 this.phases[0] = true;
@@ -161,7 +161,7 @@ public class Enemies {
 
     public void move() {
         if(this.dead == false && this.hit == false) {
-            if(this.descending == true) {
+            if(this.parachuteOpen == true) {
                 this.y += this.speed;
             }
             else {
@@ -170,10 +170,10 @@ public class Enemies {
         }
         // Lose life
         if((y + this.hitWidth >= 115)) {
-            if(descending == true || ((this.x + this.hitWidth >= Shoot.player.x && this.x <= Shoot.player.x + Shoot.player.width) && (y + hitHeight >= Shoot.player.y && !descending))) {
+            if(parachuteOpen == true || ((this.x + this.hitWidth >= Shoot.player.x && this.x <= Shoot.player.x + Shoot.player.width) && (y + hitHeight >= Shoot.player.y && !parachuteOpen))) {
                 if(Shoot.enemyCounter.lives >= 0) {
                     hit = true;
-                    scored = true;
+                    landed = true;
                 }
             }
         }
@@ -182,23 +182,23 @@ public class Enemies {
             if(Shoot.player.flashing == true) {
                 this.hit = true;
                 Shoot.enemyCounter.score++;
-                if (this.descending == false) {
+                if (this.parachuteOpen == false) {
                     Shoot.enemyCounter.hits++;
                 }
             }
         }
-        // A shot beside the body stops the descent
-        if(dead == false && descending == true && (((Shoot.player.x + Shoot.player.width / 2 - 2 >= x - (this.width - this.hitWidth)) && (Shoot.player.x + Shoot.player.width / 2 - 2 < x)) || ((Shoot.player.x + Shoot.player.width / 2 - 2 > x + this.hitWidth) && (Shoot.player.x + Shoot.player.width / 2 - 2 <= x + this.hitWidth + (this.width - this.hitWidth))))) {
+        // A shot beside the body tears the parachute
+        if(dead == false && parachuteOpen == true && (((Shoot.player.x + Shoot.player.width / 2 - 2 >= x - (this.width - this.hitWidth)) && (Shoot.player.x + Shoot.player.width / 2 - 2 < x)) || ((Shoot.player.x + Shoot.player.width / 2 - 2 > x + this.hitWidth) && (Shoot.player.x + Shoot.player.width / 2 - 2 <= x + this.hitWidth + (this.width - this.hitWidth))))) {
             if(Shoot.player.flashing == true) {
                 this.phases[0] = true;
                 this.phases[1] = false;
                 this.phases[2] = false;
                 this.phases[3] = false;
-                this.descending = false;
+                this.parachuteOpen = false;
             }
         }
-        // Reaching the bottom after the descent stopped
-        if(this.dead == false && this.hit == false && (y + hitHeight >= Shoot.offsetY + 144 && !descending)) {
+        // Reaching the bottom in free fall
+        if(this.dead == false && this.hit == false && (y + hitHeight >= Shoot.offsetY + 144 && !parachuteOpen)) {
             this.hit = true;
             Shoot.enemyCounter.score++;
         }

@@ -309,12 +309,12 @@ public class Shoot extends GameCanvas {
                         enemies[2] = new Enemies(parachuteStable, parachuteRight, parachuteLeft, parachuteDestroyed[0], parachuteDestroyed[1], parachuteDestroyed[2], enemyStable, enemyRight, enemyLeft, enemyDeath[0], enemyDeath[1], enemyDeath[2], enemyFall[0], enemyFall[1], enemyFall[2], 17, 11, 8, 11);
                         enemies[3] = new Enemies(parachuteStable, parachuteRight, parachuteLeft, parachuteDestroyed[0], parachuteDestroyed[1], parachuteDestroyed[2], enemyStable, enemyRight, enemyLeft, enemyDeath[0], enemyDeath[1], enemyDeath[2], enemyFall[0], enemyFall[1], enemyFall[2], 17, 11, 8, 11);
                         enemies[4] = new Enemies(parachuteStable, parachuteRight, parachuteLeft, parachuteDestroyed[0], parachuteDestroyed[1], parachuteDestroyed[2], enemyStable, enemyRight, enemyLeft, enemyDeath[0], enemyDeath[1], enemyDeath[2], enemyFall[0], enemyFall[1], enemyFall[2], 17, 11, 8, 11);
-                        //Set flashing as false after each new level has been initiated
-                        enemies[0].flashing = false;
-                        enemies[1].flashing = false;
-                        enemies[2].flashing = false;
-                        enemies[3].flashing = false;
-                        enemies[4].flashing = false;
+                        //Set placed as false after each new level has been initiated
+                        enemies[0].placed = false;
+                        enemies[1].placed = false;
+                        enemies[2].placed = false;
+                        enemies[3].placed = false;
+                        enemies[4].placed = false;
                         subState = 3;
                     } else if (subState == 3) {
                         //Set the background to white
@@ -460,15 +460,15 @@ public class Shoot extends GameCanvas {
     {
         enemyIndex = 0;
         while (enemyIndex < enemyCount) {
-            if (!enemies[enemyIndex].flashing) {
+            if (!enemies[enemyIndex].placed) {
                 /*generates a random position index and stores it in the enemyPositions array*/
                 enemyPositions[enemyIndex] = Math.abs(random.nextInt() / (Integer.MAX_VALUE / enemyCount - 1));
                 enemySpeeds[enemyIndex] = Math.abs(random.nextInt() / (Integer.MAX_VALUE / speedLevels - 1));
                 //dead false
                 enemies[enemyIndex].dead = false;
-                //flashing true
-                enemies[enemyIndex].flashing = true;
-            } else if (enemies[enemyIndex].flashing) {
+                //placed true
+                enemies[enemyIndex].placed = true;
+            } else if (enemies[enemyIndex].placed) {
                 //X-axis positions
                 //Far left
                 if (enemyPositions[enemyIndex] == 0) {
@@ -747,7 +747,7 @@ public class Shoot extends GameCanvas {
             while (enemyIndex < enemyCount) {
                 if (enemies[enemyIndex].dead) {
                     enemies[enemyIndex] = new Enemies(parachuteStable, parachuteRight, parachuteLeft, parachuteDestroyed[0], parachuteDestroyed[1], parachuteDestroyed[2], enemyStable, enemyRight, enemyLeft, enemyDeath[0], enemyDeath[1], enemyDeath[2], enemyFall[0], enemyFall[1], enemyFall[2], 17, 11, 8, 11);
-                    enemies[enemyIndex].flashing = false;
+                    enemies[enemyIndex].placed = false;
                 }
                 enemyIndex++;
             }

@@ -57,7 +57,7 @@ public class ShootTest {
         assertEquals(1, Shoot.level);
         assertNotNull(Shoot.player.sprite1);
         assertNotNull(canvas.enemies[4].sprite15);
-        waitUntil("the soldier and the paratroopers", () -> canvas.enemies[0].flashing);
+        waitUntil("the soldier and the paratroopers", () -> canvas.enemies[0].placed);
         // the level's own background above, the trench below
         assertEquals(0x78AADC, pixel(145, 1));
         assertEquals(0x6E5032, pixel(170, 140));
@@ -95,7 +95,7 @@ public class ShootTest {
             for (int i = 0; i < canvas.enemyCount; i++) {
                 Enemies e = canvas.enemies[i];
                 // placed at its column once it has begun to descend
-                if (e.flashing && e.y > 20 && !e.hit && e.x > 5 && e.x < 160) {
+                if (e.placed && e.y > 20 && !e.hit && e.x > 5 && e.x < 160) {
                     target[0] = e;
                 }
             }
