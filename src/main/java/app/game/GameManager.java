@@ -159,10 +159,10 @@ public class GameManager implements Runnable {
          start();
       }
 
-      SD gameCanvas = (SD)midlet;
+      SD game = (SD)midlet;
 
       try {
-         gameCanvas.showGame();
+         game.showGame();
       } catch (Throwable e) {
          showError(e.getMessage(), e);
       }
